@@ -1,0 +1,8 @@
+package com.meldavan.azhar.CallBackInterface;
+
+public interface DialoguesServiceResponse {
+
+    void OnResultOk(String result);
+
+    void OnErrorResult(String error);
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): a banner that can stand in a layout.
+// A request is taken and never filled, so the banner stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    boolean loading;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        loading = true;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): a full-screen ad. A request is taken
+// and never filled, so isLoaded stays false and show has nothing to show.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+    String adUnitId;
+    AdListener listener;
+    boolean loading;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        loading = true;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
