@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
+import com.meldavan.azhar.GetterSetter.Movie;
 import com.meldavan.azhar.Utility.Constant;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,7 +24,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -127,8 +130,44 @@ public abstract class AppTestBase {
         return false;
     }
 
+    /** Lets the main looper run until the condition holds (a list filter works on its own thread). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
     protected static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** A movie as the movie list hands it on, with its dates and wiki link. */
+    protected static Movie movie(int id, String modified, String update, String dialogueDate, String wikiLink) {
+        Movie movie = new Movie();
+        movie.MovieId = id;
+        movie.MovieName = "Movie " + id;
+        movie.Modified_date = modified;
+        movie.Update_date = update;
+        movie.Dialogues_uapdate_date = dialogueDate;
+        movie.WikiLink = wikiLink;
+        movie.Actors_Actresses = "";
+        movie.Writer = "";
+        return movie;
+    }
+
+    protected static Intent with(Movie movie) {
+        return new Intent().putExtra("MovieList", movie);
+    }
+
+    /** Dialogues of the service: ids from, from + 1, ... of one movie and category. */
+    protected static String dialogues(int from, int count, int movieId, String category, String date) throws Exception {
+        JSONArray array = new JSONArray();
+        for (int id = from; id < from + count; id++) {
+            array.put(json("Dia_Id", id, "MovieId", movieId, "MovieName", "Movie " + movieId, "Dialogues_Hindi", "Hindi " + id,
+                    "Dialogues_English", "English " + id, "Star", "Star " + id, "Category", category, "ModifiedDate", date));
+        }
+        return array.toString();
     }
 
     /** A JSON object of the given keys and values, in pairs. */

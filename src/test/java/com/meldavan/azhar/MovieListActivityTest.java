@@ -43,4 +43,12 @@ public class MovieListActivityTest extends AppTestBase {
         click(activity, R.id.btn_more_app);
         assertEquals(MoreAppActivity.class.getName(), next(activity).getComponent().getClassName());
     }
+
+    @Test
+    public void aFailedFetchOrOfflineShowsItsMessage() {
+        assertTrue(shows(start(MovieListActivity.class, new Intent()), string(R.string.something_went_wrong)));
+        offline();
+        assertTrue(shows(start(MovieListActivity.class, new Intent()), string(R.string.no_internet)));
+        assertEquals(1, requests.size());
+    }
 }
