@@ -45,7 +45,9 @@ public class MovieListActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedFetchOrOfflineShowsItsMessage() {
+    public void anErrorReplyARefusedConnectionOrOfflineShowsItsMessage() {
+        assertTrue(shows(start(MovieListActivity.class, new Intent()), string(R.string.something_went_wrong)));
+        server.stop(0);
         assertTrue(shows(start(MovieListActivity.class, new Intent()), string(R.string.something_went_wrong)));
         offline();
         assertTrue(shows(start(MovieListActivity.class, new Intent()), string(R.string.no_internet)));

@@ -37,7 +37,7 @@ public class ScreensTest extends AppTestBase {
     public void moreAppOpensTheStorePageOfThePackage() {
         MoreAppActivity activity = start(MoreAppActivity.class, new Intent());
         assertTrue(shows(activity, "More app"));
-        activity.OpenLink();
+        click(activity, R.id.btn_open_link);
         assertEquals(Uri.parse(string(R.string.rate_us_link) + "com.meldavan.azhar"), next(activity).getData());
     }
 

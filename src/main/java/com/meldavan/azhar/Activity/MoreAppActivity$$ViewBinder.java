@@ -30,6 +30,13 @@ public class MoreAppActivity$$ViewBinder<T extends com.meldavan.azhar.Activity.M
         target.setBack();
       }
     });
+    view = finder.findRequiredView(source, R.id.btn_open_link, "method 'OpenLink'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OpenLink();
+      }
+    });
   }
 
   @Override

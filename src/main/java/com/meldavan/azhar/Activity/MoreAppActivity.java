@@ -42,6 +42,7 @@ public class MoreAppActivity extends AppCompatActivity {
         onBackPressed();
     }
 
+    @OnClick(R.id.btn_open_link)
     public void OpenLink() {
         // The package name is appended directly to rate_us_link, so that string must end where the
         // app id belongs.
