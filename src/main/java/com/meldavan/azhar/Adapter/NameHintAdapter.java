@@ -55,26 +55,15 @@ public class NameHintAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
+        return new NameFilter<RecentSearch>(allList) {
             @Override
-            protected FilterResults performFiltering(CharSequence constraint) {
-                String text = constraint == null ? "" : constraint.toString().toLowerCase();
-                ArrayList<RecentSearch> list = new ArrayList<>();
-                for (RecentSearch search : allList) {
-                    if (search.getItemName().toLowerCase().contains(text)) {
-                        list.add(search);
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = list;
-                results.count = list.size();
-                return results;
+            String nameOf(RecentSearch item) {
+                return item.getItemName();
             }
 
             @Override
-            @SuppressWarnings("unchecked")
-            protected void publishResults(CharSequence constraint, FilterResults results) {
-                hintList = (ArrayList<RecentSearch>) results.values;
+            void publish(ArrayList<RecentSearch> rows) {
+                hintList = rows;
                 notifyDataSetChanged();
             }
         };

@@ -61,26 +61,15 @@ public class SongListAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
+        return new NameFilter<Song>(allList) {
             @Override
-            protected FilterResults performFiltering(CharSequence constraint) {
-                String text = constraint == null ? "" : constraint.toString().toLowerCase();
-                List<Song> list = new ArrayList<>();
-                for (Song song : allList) {
-                    if (song.getSongName().toLowerCase().contains(text)) {
-                        list.add(song);
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = list;
-                results.count = list.size();
-                return results;
+            String nameOf(Song item) {
+                return item.getSongName();
             }
 
             @Override
-            @SuppressWarnings("unchecked")
-            protected void publishResults(CharSequence constraint, FilterResults results) {
-                songList = (List<Song>) results.values;
+            void publish(ArrayList<Song> rows) {
+                songList = rows;
                 notifyDataSetChanged();
             }
         };
