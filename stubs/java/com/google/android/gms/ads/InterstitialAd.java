@@ -6,19 +6,16 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-    String adUnitId;
-    AdListener listener;
     boolean loading;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
+    // Never called back: no ad ever loads.
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
