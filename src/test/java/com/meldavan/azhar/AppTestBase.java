@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app under Robolectric against a web service on 127.0.0.1 that each test fills with the
@@ -100,6 +102,13 @@ public abstract class AppTestBase {
     /** Clicks the view, then lets the click's debounce end. */
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Pulls the screen's list down as a user would to refresh it. */
+    protected static void pullToRefresh(Activity activity, int id) {
+        SwipeRefreshLayout swipe = activity.findViewById(id);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         idle();
     }
 

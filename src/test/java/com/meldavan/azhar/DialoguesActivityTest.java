@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
 
 import com.meldavan.azhar.Activity.DialoguesActivity;
@@ -12,7 +11,6 @@ import com.meldavan.azhar.DataBase.MySQLiteHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 public class DialoguesActivityTest extends AppTestBase {
 
@@ -30,9 +28,7 @@ public class DialoguesActivityTest extends AppTestBase {
         assertTrue(shows(activity, "Hindi 2"));
 
         replies.put("dialogues?movieId=3", dialogues(2, 3, 3, "Action", "d2"));
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_dialogues);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-        idle();
+        pullToRefresh(activity, R.id.swipe_refresh_dialogues);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Action", helper.GetDialogByMovieId(3).get(0).Category);
         assertEquals(3, helper.GetDialoguesByCategory("Action").size());

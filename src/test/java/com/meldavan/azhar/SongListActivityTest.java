@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,7 +24,6 @@ import javax.mail.internet.MimeMessage;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 public class SongListActivityTest extends AppTestBase {
 
@@ -57,12 +55,6 @@ public class SongListActivityTest extends AppTestBase {
         return ((ListView) activity.findViewById(R.id.lv_main)).getAdapter().getCount();
     }
 
-    static void pullToRefresh(SongListActivity activity) {
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_song);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-        idle();
-    }
-
     @Test
     public void fetchesStoresAndShowsTheMoviesSongs() throws Exception {
         replies.put("songs?movieId=3", songs(1, 1, 2, 1));
@@ -84,7 +76,7 @@ public class SongListActivityTest extends AppTestBase {
 
         // song 1 is gone from the service, song 2 changed, song 4 is new
         replies.put("songs?movieId=3", songs(2, 2, 4, 1));
-        pullToRefresh(activity);
+        pullToRefresh(activity, R.id.swipe_refresh_song);
         assertEquals("[Song 2/song-date-2/m1/u1, Song 4/song-date-1/m1/u1]", storedNames().toString());
         assertEquals(2, rows(activity));
     }
@@ -112,7 +104,7 @@ public class SongListActivityTest extends AppTestBase {
         SongListActivity activity = start(SongListActivity.class, with(movie(3, "m1", "u1", "d1", "")));
         assertTrue(shows(activity, string(R.string.something_went_wrong)));
         replies.put("songs?movieId=3", "<html>down</html>");
-        pullToRefresh(activity);
+        pullToRefresh(activity, R.id.swipe_refresh_song);
 
         MimeMessage[] mails = greenMail.getReceivedMessages();
         assertEquals(2, mails.length);
