@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class DialoguesByCategoryActivityTest extends AppTestBase {
 
-    static final String PAGE = "dialogues/category?category=Romantic&limit=" + com.meldavan.azhar.Utility.Constant.DATA_LIMIT + "&offset=";
+    static final String PAGE = "dialogues/category?category=Villain&limit=" + com.meldavan.azhar.Utility.Constant.DATA_LIMIT + "&offset=";
 
     /** Types the text, then picks the only hint left. */
     static void pick(DialoguesByCategoryActivity activity, String typed) throws Exception {
@@ -37,15 +37,15 @@ public class DialoguesByCategoryActivityTest extends AppTestBase {
     @Test
     public void picksASeededCategoryAndPagesThroughItsDialoguesToTheEnd() throws Exception {
         int limit = com.meldavan.azhar.Utility.Constant.DATA_LIMIT;
-        replies.put(PAGE + 0, dialogues(1, limit, 3, "Romantic", "d1"));
-        replies.put(PAGE + limit, dialogues(101, 2, 4, "Romantic", "d1"));
+        replies.put(PAGE + 0, dialogues(1, limit, 3, "Villain", "d1"));
+        replies.put(PAGE + limit, dialogues(101, 2, 4, "Villain", "d1"));
         replies.put(PAGE + 2 * limit, "No Record Found");
         DialoguesByCategoryActivity activity = start(DialoguesByCategoryActivity.class, new Intent());
         String[] categories = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.category_list);
         assertEquals(categories.length, ((ListView) activity.findViewById(R.id.lv_hint)).getAdapter().getCount());
 
-        pick(activity, "rOMAN");
-        assertTrue(shows(activity, "Romantic"));
+        pick(activity, "vIL");
+        assertTrue(shows(activity, "Villain"));
         assertEquals(Arrays.asList(PAGE + 0), requests);
         assertEquals(limit, rows(activity));
 
@@ -64,7 +64,7 @@ public class DialoguesByCategoryActivityTest extends AppTestBase {
     public void noRecordFoundShowsItsMessage() throws Exception {
         replies.put(PAGE + 0, "No Record Found");
         DialoguesByCategoryActivity activity = start(DialoguesByCategoryActivity.class, new Intent());
-        pick(activity, "Romantic");
+        pick(activity, "Villain");
         assertTrue(shows(activity, string(R.string.no_match_record_found)));
         assertEquals(0, rows(activity));
     }

@@ -168,9 +168,9 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
                     // Uses the adapter's own hintList, so position matches the filtered rows on
                     // screen.
                     tv_header.setText(hintAdapter.hintList.get(position).getItemName());
+                    search_word = hintAdapter.hintList.get(position).getItemName();
                     et_search.setText("");
                     setKeyboardClose();
-                    search_word = hintAdapter.hintList.get(position).getItemName();
                     // Paging restarts at zero for each new category.
                     offset = 0;
                     dialog.show();
