@@ -8,17 +8,10 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
-    boolean loading;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest request) {
-        loading = true;
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 }

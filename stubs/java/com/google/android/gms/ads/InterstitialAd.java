@@ -6,8 +6,6 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-    boolean loading;
-
     public InterstitialAd(Context context) {
     }
 
@@ -19,11 +17,6 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loading = true;
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     public boolean isLoaded() {
