@@ -198,7 +198,7 @@ public class DialoguesActivity extends AppCompatActivity implements DialoguesSer
                 helper.DeleteDialoguesByMovieId(movie_id);
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
-                    jsonObject = jsonArray.getJSONObject(i);
+                    jsonObject = jsonArray.optJSONObject(i);
                     // Entries that are null are skipped and not stored.
                     if (jsonObject != null)
                     {

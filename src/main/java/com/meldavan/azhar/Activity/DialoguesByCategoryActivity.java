@@ -94,6 +94,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
     int offset = 0;
     boolean isLoading = false;
     String search_word = "";
+    DialoguesByCategoryServiceCallTask task;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,8 +172,11 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
                     search_word = hintAdapter.hintList.get(position).getItemName();
                     et_search.setText("");
                     setKeyboardClose();
-                    // Paging restarts at zero for each new category.
+                    // Paging restarts at zero for each new category, and a page still coming for
+                    // the last one is dropped.
                     offset = 0;
+                    if (task != null) task.cancel(true);
+                    isLoading = false;
                     dialog.show();
                     CheckAndGetData(search_word);
                     CloseHintList();
@@ -220,7 +224,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
         // dialogues for search_word. A database exception is reported the same way as no
         // connection.
         if (utill.isInternetConnection()) {
-            DialoguesByCategoryServiceCallTask task = new DialoguesByCategoryServiceCallTask(searchWord, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 1);
+            task = new DialoguesByCategoryServiceCallTask(searchWord, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 1);
             task.delegate = this;
             task.execute();
             // Clears the old results while the request is in flight.
@@ -232,6 +236,8 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
                 // Reads the field search_word, not the searchWord parameter. The hint click sets
                 // both to the same value.
                 dialogList = helper.GetDialoguesByCategory(search_word);
+                // The next page starts after the stored rows that are shown.
+                offset = dialogList.size();
                 if (dialogList.size() > 0) {
                     SetArrayToAdapter();
                 } else {
@@ -248,7 +254,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
             // Set before execute so further scroll events don't start a second request. OnResult
             // and OnErrorOccur clear it.
             isLoading = true;
-            DialoguesByCategoryServiceCallTask task = new DialoguesByCategoryServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 2);
+            task = new DialoguesByCategoryServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 2);
             task.delegate = this;
             task.execute();
         } else {
@@ -387,7 +393,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
                         dialogList = new ArrayList<>();
                         dialogList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            jsonObject = jsonArray.getJSONObject(i);
+                            jsonObject = jsonArray.optJSONObject(i);
                             if (jsonObject != null) {
                                 DialogModel model = new DialogModel();
                                 // optInt gives 0 and optString gives "" for missing keys, so rows
@@ -431,7 +437,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
                     try {
                         jsonArray = new JSONArray(response);
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            jsonObject = jsonArray.getJSONObject(i);
+                            jsonObject = jsonArray.optJSONObject(i);
                             if (jsonObject != null) {
                                 DialogModel model = new DialogModel();
                                 model.Dia_Id = jsonObject.optInt("Dia_Id");

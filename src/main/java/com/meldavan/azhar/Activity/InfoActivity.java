@@ -259,7 +259,7 @@ public class InfoActivity extends AppCompatActivity implements DialoguesServiceR
                 jsonArray =new JSONArray(response);
                 dialogList=new ArrayList<DialogModel>();
                 for (int i = 0; i< jsonArray.length(); i++){
-                    jsonObject= jsonArray.getJSONObject(i);
+                    jsonObject= jsonArray.optJSONObject(i);
                     if (jsonObject!=null){
                         DialogModel model=new DialogModel();
                         model.Dia_Id=jsonObject.optInt("Dia_Id");

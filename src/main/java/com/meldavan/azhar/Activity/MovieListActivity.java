@@ -121,7 +121,7 @@ public class MovieListActivity extends AppCompatActivity implements MovieService
             ArrayList<String> names = new ArrayList<>();
             movieList = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
-                jsonObject = jsonArray.getJSONObject(i);
+                jsonObject = jsonArray.optJSONObject(i);
                 if (jsonObject != null) {
                     Movie movie = new Movie();
                     movie.MovieId = jsonObject.optInt("MovieId");

@@ -424,7 +424,7 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
                 // Each row is stored as soon as it is parsed. A JSONException partway through
                 // leaves the earlier rows in the database.
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    jsonObject = jsonArray.getJSONObject(i);
+                    jsonObject = jsonArray.optJSONObject(i);
                     if (jsonObject != null) {
                         DialogModel dialogModel = new DialogModel();
 
@@ -476,11 +476,12 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
             if (response.contains("No Record Found")) {
                 utill.snackBar(scrollView, getResources().getString(R.string.no_match_record_found));
                 dialog.dismiss();
+                swipe_refresh_song.setRefreshing(false);
             } else {
                 jsonArray = new JSONArray(response);
                 Song son;
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    jsonObject = jsonArray.getJSONObject(i);
+                    jsonObject = jsonArray.optJSONObject(i);
                     if (jsonObject != null) {
                         son = new Song();
                         son.SId = jsonObject.optInt("SongId");
@@ -581,7 +582,7 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
                                 }
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
                         }
                     }
                 } catch (Exception e) {
